@@ -51,7 +51,7 @@ public class Stamina extends JavaPlugin
 	@Override
 	public void onDisable ()
 		{
-		getLogger ().info (pluginName + "has been disabled.");
+		getLogger ().info (pluginName + " has been disabled.");
 		}
 
 	public void initialize ()

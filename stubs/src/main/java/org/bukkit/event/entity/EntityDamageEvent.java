@@ -1,0 +1,12 @@
+// Stand-in for the server API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent
+{
+	private Entity entity;
+
+	public EntityDamageEvent (Entity entity) { this.entity = entity; }
+	public Entity getEntity () { return entity; }
+}

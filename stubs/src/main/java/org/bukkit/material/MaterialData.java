@@ -1,0 +1,10 @@
+// Stand-in for the server API.
+package org.bukkit.material;
+
+public class MaterialData
+{
+	private byte data;
+
+	public MaterialData (byte data) { this.data = data; }
+	public byte getData () { return data; }
+}
