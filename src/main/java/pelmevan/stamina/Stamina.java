@@ -57,7 +57,7 @@ public class Stamina extends JavaPlugin
 	public void initialize ()
 		{
 		// Runs on the main thread, first after one full period, then every period, taking one food
-		// point from each online player.
+		// point from each online player above zero.
 		getServer ().getScheduler ().scheduleSyncRepeatingTask (this, new Runnable ()
 		{
 		@Override
@@ -69,7 +69,7 @@ public class Stamina extends JavaPlugin
 				{
 				// The try wraps each player so one failure does not skip the remaining players.
 				try {
-					player.setFoodLevel (player.getFoodLevel () - 1);
+					player.setFoodLevel (Math.max (0, player.getFoodLevel () - 1));
 					}
 				catch (Exception e)
 					{

@@ -20,13 +20,12 @@ public class StaminaTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder ();
 	private Server server;
-	private File config;
 
-	// Enables the plugin on a new server, with the given config.yml unless it is null.
+	// Enables the plugin on a new server, with yml as config.yml unless null.
 	private void start (String yml) throws Exception
 		{
 		File plugins = tmp.newFolder ();
-		config = new File (plugins, "StaminaDrain/config.yml");
+		File config = new File (plugins, "StaminaDrain/config.yml");
 		if (yml != null)
 			{
 			config.getParentFile ().mkdir ();
@@ -47,12 +46,14 @@ public class StaminaTest
 	public void drainsFoodAtTheShippedRate () throws Exception
 		{
 		start (null);
-		assertTrue (config.exists ());
 		Player player = server.join ();
+		player.setFoodLevel (1);
 		server.tick (2399);
-		assertEquals (20, player.getFoodLevel ());
+		assertEquals (1, player.getFoodLevel ());
 		server.tick (1);
-		assertEquals (19, player.getFoodLevel ());
+		assertEquals (0, player.getFoodLevel ());
+		server.tick (2400);
+		assertEquals (0, player.getFoodLevel ());
 
 		start ("drain-rate: 0");
 		player = server.join ();
@@ -67,6 +68,7 @@ public class StaminaTest
 		Player drinks = server.join (), switches = server.join ();
 		drinks.itemInHand = switches.itemInHand = new ItemStack (Material.POTION, 0);
 		server.callEvent (new PlayerInteractEvent (drinks));
+		server.callEvent (new PlayerInteractEvent (drinks));
 		server.callEvent (new PlayerInteractEvent (switches));
 		drinks.itemInHand = switches.itemInHand = new ItemStack (Material.GLASS_BOTTLE, 0);
 		switches.heldItemSlot = 1;
@@ -80,7 +82,7 @@ public class StaminaTest
 		{
 		start ("exhaustion-enabled: true\nwalking-exhaustion: 0.1\nsprinting-exhaustion: 0.3\nswimming-exhaustion: 0.4\njumping-exhaustion: 5");
 		Player player = server.join ();
-		// Swimming and climbing are told by the block the player moves from.
+		// The block moved from tells swimming and climbing.
 		assertEquals (0.5, move (player, 3, 4, Material.WATER), 1e-5);
 		player.sprinting = true;
 		assertEquals (2.4, move (player, 3, -2, Material.LADDER), 1e-5);

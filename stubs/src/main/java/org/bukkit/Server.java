@@ -21,11 +21,10 @@ import org.yaml.snakeyaml.Yaml;
 public class Server
 {
 	private List<Player> players = new ArrayList<> ();
-	private List<Object[]> handlers = new ArrayList<> (); // listener, method
+	private Map<Method, Listener> handlers = new LinkedHashMap<> ();
 	private Map<Runnable, long[]> tasks = new LinkedHashMap<> (); // next tick, period (0 runs once)
 	private long tick;
 
-	// Enables the plugin that plugin.yml names, with the data folder plugins/<name>.
 	public JavaPlugin load (ClassLoader loader, File plugins) throws Exception
 		{
 		Map<String, Object> yml = new Yaml ().load (loader.getResourceAsStream ("plugin.yml"));
@@ -68,17 +67,13 @@ public class Server
 	public void registerEvents (Listener listener, JavaPlugin plugin)
 		{
 		for (Method method : listener.getClass ().getMethods ())
-			if (method.isAnnotationPresent (EventHandler.class)) handlers.add (new Object[] {listener, method});
+			if (method.isAnnotationPresent (EventHandler.class)) handlers.put (method, listener);
 		}
 
-	// Calls the event on each handler whose parameter type takes it.
 	public void callEvent (Object event) throws Exception
 		{
-		for (Object[] handler : handlers)
-			{
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes ()[0].isInstance (event)) method.invoke (handler[0], event);
-			}
+		for (Method method : handlers.keySet ())
+			if (method.getParameterTypes ()[0].isInstance (event)) method.invoke (handlers.get (method), event);
 		}
 
 	public void move (Player player, Location to) throws Exception
@@ -87,7 +82,7 @@ public class Server
 		player.location = to;
 		}
 
-	// Loads the plugin jar named on the command line and plays a short session with two players.
+	// Loads the plugin jar given and plays a short session.
 	public static void main (String[] args) throws Exception
 		{
 		Server server = new Server ();

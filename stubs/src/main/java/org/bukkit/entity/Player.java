@@ -10,7 +10,6 @@ public class Player extends Entity
 {
 	private int foodLevel = 20;
 	private float saturation = 5, exhaustion;
-	// Set by the server.
 	public ItemStack itemInHand = new ItemStack (Material.AIR, 0);
 	public int heldItemSlot, noDamageTicks;
 	public Location location = new Location (0, 0, 0, Material.AIR);

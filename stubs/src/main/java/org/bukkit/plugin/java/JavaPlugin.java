@@ -30,22 +30,19 @@ public class JavaPlugin
 	public PluginDescriptionFile getDescription () { return description; }
 	public Logger getLogger () { return Logger.getLogger (getClass ().getName ()); }
 
-	// Copies the config.yml packed in the plugin to its data folder, unless one is there.
+	// Copies the plugin's config.yml to its data folder, unless one is there.
 	public void saveDefaultConfig ()
 		{
 		if (configFile.exists ()) return;
-		try (InputStream in = getClass ().getResourceAsStream ("/config.yml"))
-			{
-			configFile.getParentFile ().mkdirs ();
-			Files.copy (in, configFile.toPath ());
-			}
+		configFile.getParentFile ().mkdirs ();
+		try (InputStream in = getClass ().getResourceAsStream ("/config.yml")) { Files.copy (in, configFile.toPath ()); }
 		catch (IOException e) { throw new UncheckedIOException (e); }
 		}
 
 	public FileConfiguration getConfig ()
 		{
 		if (config == null)
-			try (InputStream in = new FileInputStream (configFile)) { config = new FileConfiguration (new Yaml ().load (in)); }
+			try { config = new FileConfiguration (new Yaml ().load (Files.readString (configFile.toPath ()))); }
 			catch (IOException e) { throw new UncheckedIOException (e); }
 		return config;
 		}
