@@ -1,7 +1,5 @@
 package pelmevan.stamina;
 
-import java.util.Collection;
-
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -63,9 +61,7 @@ public class Stamina extends JavaPlugin
 		@Override
 		public void run ()
 			{
-			Collection<? extends Player> players = getServer ().getOnlinePlayers ();
-			
-			for (Player player : players)
+			for (Player player : getServer ().getOnlinePlayers ())
 				{
 				// The try wraps each player so one failure does not skip the remaining players.
 				try {

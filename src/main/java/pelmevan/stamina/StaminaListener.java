@@ -53,7 +53,7 @@ public class StaminaListener implements Listener
 		int currentSlot = player.getInventory ().getHeldItemSlot ();
 
 		// Is the item in the player's hand a potion with data value 0?
-		if (  heldItem.getType () == Material.POTION && heldItem.getData ().getData () == (byte) 0 )
+		if (  heldItem.getType () == Material.POTION && heldItem.getData ().getData () == 0 )
 			{
 			/* The event is not cancelled, so the server still handles the drinking itself.
 			 * Instead a delayed task checks that the player now holds an empty bottle
