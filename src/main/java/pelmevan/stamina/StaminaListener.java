@@ -77,14 +77,14 @@ public class StaminaListener implements Listener
 	        double distance = Math.sqrt( distX*distX + distY*distY + distZ*distZ );
 	        // Vertical velocity is read beside the upward position change to tell a jump from
 	        // climbing or a step.
-	        double fDist = p.getVelocity().getY();
+	        double velocityY = p.getVelocity().getY();
 	        
 	        // Order matters: liquid comes first, then sprint-jump, sprint, sneak, jump and walk.
 	        // Each move is charged for one branch only.
 	        if (p.getLocation().getBlock().isLiquid() && distance > 0) {
 	        	p.setExhaustion((float) (exhaustion + (distance * swimming)));
 	        }
-	        else if (p.isSprinting() && distY > 0 && fDist < -0.079)  {
+	        else if (p.isSprinting() && distY > 0 && velocityY < -0.079)  {
         		p.setExhaustion(exhaustion + sprintJump);
         	}
         	
@@ -94,7 +94,7 @@ public class StaminaListener implements Listener
 	        else if (p.isSneaking() ) {
 	        	p.setExhaustion((float) (exhaustion + (distance * sneaking)));
 	        }
-	        else if (distY > 0 && fDist < -0.079 && p.getLocation().getBlock().getType() != Material.LADDER && p.getLocation().getBlock().getType() != Material.VINE) {
+	        else if (distY > 0 && velocityY < -0.079 && p.getLocation().getBlock().getType() != Material.LADDER && p.getLocation().getBlock().getType() != Material.VINE) {
 	        	p.setExhaustion(exhaustion + jumping);
 	        }
 	        else {
