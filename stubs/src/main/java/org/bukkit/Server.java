@@ -21,7 +21,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server
 {
 	private List<Player> players = new ArrayList<> ();
-	private Map<Method, Listener> handlers = new LinkedHashMap<> ();
+	private List<Map.Entry<Method, Listener>> handlers = new ArrayList<> ();
 	private Map<Runnable, long[]> tasks = new LinkedHashMap<> (); // next tick, period (0 runs once)
 	private long tick;
 
@@ -67,13 +67,13 @@ public class Server
 	public void registerEvents (Listener listener, JavaPlugin plugin)
 		{
 		for (Method method : listener.getClass ().getMethods ())
-			if (method.isAnnotationPresent (EventHandler.class)) handlers.put (method, listener);
+			if (method.isAnnotationPresent (EventHandler.class)) handlers.add (Map.entry (method, listener));
 		}
 
 	public void callEvent (Object event) throws Exception
 		{
-		for (Method method : handlers.keySet ())
-			if (method.getParameterTypes ()[0].isInstance (event)) method.invoke (handlers.get (method), event);
+		for (Map.Entry<Method, Listener> handler : handlers)
+			if (handler.getKey ().getParameterTypes ()[0].isInstance (event)) handler.getKey ().invoke (handler.getValue (), event);
 		}
 
 	public void move (Player player, Location to) throws Exception
